@@ -1,0 +1,11 @@
+package cfc.server.db;
+
+/**
+ * placeholder class
+ * 
+ */
+public class MySQLConnectionFactory extends JDBCConnectionFactory {
+
+	// all methods are inherited
+	
+}

@@ -1,0 +1,11 @@
+package cfc.server.db;
+
+/**
+ * placeholder class
+ *
+ */
+public class OracleConnectionFactory extends JDBCConnectionFactory {
+
+	// all methods are inherited
+
+}
