@@ -46,7 +46,7 @@ public class BLOBUtilities{
 
 
 	public static void write(Blob blob, byte[] data) throws SQLException, IOException{
-		OutputStream os = blob.setBinaryStream(0);
+		OutputStream os = blob.setBinaryStream(1);
 
 		int chunkSize = 1024;
 		byte buffer[] = new byte[chunkSize];
