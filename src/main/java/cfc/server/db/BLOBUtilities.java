@@ -34,6 +34,7 @@ public class BLOBUtilities{
 		while((len = is.read(buffer)) != -1){
 			os.write(buffer, 0, len);
 		}
+		is.close();
 
 		os.flush();
 
@@ -57,9 +58,9 @@ public class BLOBUtilities{
 			os.write(buffer, 0, len);
 		}
 
-		// The blob stream is flushed but not closed here. A null data array fails before any
-		// write.
+		// A null data array fails before any write.
 		os.flush();
+		os.close();
 		is.close();
 	}
 

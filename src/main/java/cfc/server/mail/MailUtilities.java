@@ -63,6 +63,7 @@ import javax.mail.internet.MimeMultipart;
 		// Setting up the sender email
 		InternetAddress senderAddress = new InternetAddress(sender);
 		mimeMessage.setSender(senderAddress);
+		mimeMessage.setFrom(senderAddress);
 
 		// Setting multiple email recipients
 		int n = recipients.length;

@@ -58,6 +58,7 @@ public class MailUtilitiesTest {
 		assertEquals(2, received.length);
 		for(MimeMessage m : received) {
 			assertEquals("Hello", m.getSubject());
+			assertArrayEquals(new String[] {"sender@example.org"}, m.getHeader("From"));
 			assertEquals("Plain body", ((String)m.getContent()).trim());
 			assertTrue(m.getContentType().startsWith("text/plain"));
 		}
