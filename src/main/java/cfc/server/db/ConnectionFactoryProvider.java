@@ -42,10 +42,10 @@ public class ConnectionFactoryProvider {
 			// Loading the driver class first lets it register with DriverManager before the
 			// factory connects.
 			Class.forName(driver);
-			Class<?> c1 = Class.forName(jdbcConnectionFactoryClassName);
+			Class<?> factoryClass = Class.forName(jdbcConnectionFactoryClassName);
 			// The named class must extend JDBCConnectionFactory and have a public no-arg
 			// constructor, or the cast or instantiation fails.
-			JDBCConnectionFactory cf = (JDBCConnectionFactory)c1.newInstance();
+			JDBCConnectionFactory cf = (JDBCConnectionFactory)factoryClass.newInstance();
 			cf.init(driver, url, username, password);
 			// Stored only after init succeeds. An existing entry under this context name is
 			// replaced.
@@ -111,9 +111,9 @@ public class ConnectionFactoryProvider {
 			Class.forName(driverOlap);
 
 			// now we use factory
-			Class<?> c1 = Class.forName(olap4JConnectionFactoryClassName);
+			Class<?> factoryClass = Class.forName(olap4JConnectionFactoryClassName);
 			// The class must extend Olap4JConnectionFactory, not JDBCConnectionFactory.
-			Olap4JConnectionFactory cf = (Olap4JConnectionFactory)c1.newInstance();
+			Olap4JConnectionFactory cf = (Olap4JConnectionFactory)factoryClass.newInstance();
 			cf.init(prefixOlapUrl, jdbcUrl, jdbcUser, jdbcPassword, catalog);
 			this.lookupTable.put(contextName, cf);
 			

@@ -34,7 +34,7 @@ public class DataSourceConnectionFactory extends ConnectionFactory {
 			// A new context and lookup run on every call; the DataSource is not cached. The caller
 			// owns and closes the returned connection.
 			InitialContext ctx = new InitialContext();
-			DataSource ds = (javax.sql.DataSource)ctx.lookup(this.dataSourceURL);
+			DataSource ds = (DataSource)ctx.lookup(this.dataSourceURL);
 			Connection con = ds.getConnection();
 			return con;
 		}
