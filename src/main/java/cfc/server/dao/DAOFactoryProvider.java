@@ -43,8 +43,7 @@ public class DAOFactoryProvider {
 	 */
 	public DAOFactory lookup(String contextName) {
 		// Returns null for an unknown context name. A null name throws.
-		DAOFactory df = this.lookupTable.get(contextName);
-		return df;
+		return this.lookupTable.get(contextName);
 	}
 	
 }

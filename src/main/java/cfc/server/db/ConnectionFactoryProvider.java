@@ -134,8 +134,7 @@ public class ConnectionFactoryProvider {
 	public ConnectionFactory lookup(String contextName) {
 		// All three add methods share this table, so each context name maps to exactly one factory
 		// of any kind. Returns null if unknown.
-		ConnectionFactory cf = this.lookupTable.get(contextName);
-		return cf;
+		return this.lookupTable.get(contextName);
 	}
 	
 }

@@ -35,8 +35,7 @@ public class DataSourceConnectionFactory extends ConnectionFactory {
 			// owns and closes the returned connection.
 			InitialContext ctx = new InitialContext();
 			DataSource ds = (DataSource)ctx.lookup(this.dataSourceURL);
-			Connection con = ds.getConnection();
-			return con;
+			return ds.getConnection();
 		}
 		catch(Exception e) {
 			throw new CFCException(e);

@@ -30,8 +30,7 @@ public class JDBCConnectionFactory extends ConnectionFactory {
 	 */
 	public Connection getConnection() throws CFCException {
 		try {
-			Connection con = DriverManager.getConnection(this.url, this.username, this.password);
-			return con;
+			return DriverManager.getConnection(this.url, this.username, this.password);
 		}
 		catch(Exception e) {
 			throw new CFCException(e);

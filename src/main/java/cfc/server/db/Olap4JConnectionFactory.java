@@ -22,8 +22,7 @@ public class Olap4JConnectionFactory extends ConnectionFactory {
 	public Connection getConnection() throws CFCException {
 		try {
 			// Needs init to have run first; otherwise completeUrl is null.
-			Connection con = DriverManager.getConnection(this.completeUrl);
-			return con;
+			return DriverManager.getConnection(this.completeUrl);
 		}
 		catch(Exception e) {
 			throw new CFCException(e);
